@@ -1,6 +1,5 @@
 package de.dorvolia.www;
 
-import java.awt.Toolkit;
 import java.io.InputStream;
 
 import sun.audio.AudioPlayer;
@@ -23,17 +22,17 @@ public class SplashSound {
         // A missing resource yields a null stream rather than an exception. If an exception does
         // occur, the catch only logs it and the fields after it stay unset.
         try {
-            beem = Toolkit.getDefaultToolkit().getClass()
+            beem = getClass()
                     .getResourceAsStream("/de/dorvolia/www/sounds/beem.wav");
-            bambam = Toolkit.getDefaultToolkit().getClass()
+            bambam = getClass()
                     .getResourceAsStream("/de/dorvolia/www/sounds/bigboss.mid");
-            knusper = Toolkit.getDefaultToolkit().getClass()
+            knusper = getClass()
                     .getResourceAsStream("/de/dorvolia/www/sounds/knusper.wav");
-            irre = Toolkit.getDefaultToolkit().getClass()
+            irre = getClass()
                     .getResourceAsStream("/de/dorvolia/www/sounds/irre.wav");
-            dead = Toolkit.getDefaultToolkit().getClass()
+            dead = getClass()
                     .getResourceAsStream("/de/dorvolia/www/sounds/pacdead.wav");
-            aua = Toolkit.getDefaultToolkit().getClass()
+            aua = getClass()
                     .getResourceAsStream("/de/dorvolia/www/sounds/aua2.wav");
         } catch (Exception e) {
             System.out.println("Couldn't initialize Sounds.");
