@@ -56,8 +56,8 @@ class MainTest {
 				walls += c == '#' || c == 'a' ? 1 : 0;
 				enemies += c == 'e' ? 1 : 0;
 				if (c == 'b') {
-					assertEquals(h * 50, g.bob.vertex.x, 5);
-					assertEquals(k * 50, g.bob.vertex.y, 5);
+					assertEquals(h * 50, g.bob.vertex.x);
+					assertEquals(k * 50, g.bob.vertex.y);
 				}
 			}
 		}
