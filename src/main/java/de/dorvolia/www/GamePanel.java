@@ -432,9 +432,9 @@ public class GamePanel extends JPanel implements ActionListener {
 	 */
 	public void setFire(Vertex fireVert) {
 		boolean alreadyBombed = false;
-		for (MoveableImage check : liBombs) {
-			if (check.vertex.x == (int) Math.round(bob.vertex.x / 50) * 50
-					&& check.vertex.y == (int) Math.round(bob.vertex.y / 50) * 50) {
+		for (MoveableImage check : liFire) {
+			if (check.vertex.x == (int) Math.round(fireVert.x / 50) * 50
+					&& check.vertex.y == (int) Math.round(fireVert.y / 50) * 50) {
 				alreadyBombed = true;
 			}
 		}

@@ -137,6 +137,11 @@ class GamePanelTest {
 		assertEquals(9, g.liFire.size());
 		tick(1);
 		assertTrue(g.liFire.isEmpty());
+
+		// A bomb under the hamster burns too.
+		key(KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE);
+		tick(40);
+		assertEquals(9, g.liFire.size());
 	}
 
 	@Test
