@@ -15,7 +15,7 @@ class MoveableImage extends GeometricObject {
     int width, heigth;
 
     MoveableImage(Image imgFile, Vertex v, double dx, double dy, ImageObserver observer, int width, int heigth) {
-        super(heigth, width, v);
+        super(width, heigth, v);
         this.observer = observer;
         this.vertex.x = v.x;
         this.vertex.y = v.y;

@@ -101,6 +101,9 @@ class GamePanelTest {
 		m.move(g.actMap);
 		assertEquals(g.actMap.mapSizeX * 50 - 49, m.vertex.x);
 		assertEquals(0, m.vertex.y);
+		MoveableImage flat = new MoveableImage(null, new Vertex(0, 490), 0, 5, null, 49, 20);
+		flat.move(g.actMap);
+		assertEquals(g.actMap.mapSizeY * 50 - 20, flat.vertex.y);
 
 		GeometricObject a = new GeometricObject(49, 49, new Vertex(100, 100));
 		assertTrue(a.touches(new GeometricObject(49, 49, new Vertex(149, 100))));
