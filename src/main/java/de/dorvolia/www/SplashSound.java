@@ -1,39 +1,39 @@
 package de.dorvolia.www;
 
-import java.io.InputStream;
+import java.net.URL;
 
 import sun.audio.AudioPlayer;
 import sun.audio.AudioStream;
 
 /**
- * Opens every sound resource once, at construction. Each play method wraps one stream in an
- * AudioStream and starts it on the shared AudioPlayer.
+ * Finds every sound resource once, at construction. Each play method opens a new stream on one,
+ * wraps it in an AudioStream and starts it on the shared AudioPlayer, so a sound can play again.
  */
 public class SplashSound {
 
-    InputStream beem;
-    InputStream bambam;
-    InputStream knusper;
-    InputStream irre;
-    InputStream dead;
-    InputStream aua;
+    URL beem;
+    URL bambam;
+    URL knusper;
+    URL irre;
+    URL dead;
+    URL aua;
 
     SplashSound() {
-        // A missing resource yields a null stream rather than an exception. If an exception does
+        // A missing resource yields a null URL rather than an exception. If an exception does
         // occur, the catch only logs it and the fields after it stay unset.
         try {
             beem = getClass()
-                    .getResourceAsStream("/de/dorvolia/www/sounds/beem.wav");
+                    .getResource("/de/dorvolia/www/sounds/beem.wav");
             bambam = getClass()
-                    .getResourceAsStream("/de/dorvolia/www/sounds/bigboss.mid");
+                    .getResource("/de/dorvolia/www/sounds/bigboss.mid");
             knusper = getClass()
-                    .getResourceAsStream("/de/dorvolia/www/sounds/knusper.wav");
+                    .getResource("/de/dorvolia/www/sounds/knusper.wav");
             irre = getClass()
-                    .getResourceAsStream("/de/dorvolia/www/sounds/irre.wav");
+                    .getResource("/de/dorvolia/www/sounds/irre.wav");
             dead = getClass()
-                    .getResourceAsStream("/de/dorvolia/www/sounds/pacdead.wav");
+                    .getResource("/de/dorvolia/www/sounds/pacdead.wav");
             aua = getClass()
-                    .getResourceAsStream("/de/dorvolia/www/sounds/aua2.wav");
+                    .getResource("/de/dorvolia/www/sounds/aua2.wav");
         } catch (Exception e) {
             System.out.println("Couldn't initialize Sounds.");
         }
@@ -44,7 +44,7 @@ public class SplashSound {
      */
     public void playBeem() {
         try {
-            AudioStream as = new AudioStream(beem);
+            AudioStream as = new AudioStream(beem.openStream());
             AudioPlayer.player.start(as);
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Beem°");
@@ -53,7 +53,7 @@ public class SplashSound {
 
     public void playBamBam() {
         try {
-            AudioStream as = new AudioStream(bambam);
+            AudioStream as = new AudioStream(bambam.openStream());
             AudioPlayer.player.start(as);
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °BamBam°");
@@ -62,7 +62,7 @@ public class SplashSound {
 
     public void playKnusper() {
         try {
-            AudioStream as = new AudioStream(knusper);
+            AudioStream as = new AudioStream(knusper.openStream());
             AudioPlayer.player.start(as);
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Knusper°");
@@ -71,7 +71,7 @@ public class SplashSound {
 
     public void playIrre() {
         try {
-            AudioStream as = new AudioStream(irre);
+            AudioStream as = new AudioStream(irre.openStream());
             AudioPlayer.player.start(as);
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Irre°");
@@ -80,7 +80,7 @@ public class SplashSound {
 
     public void playDead() {
         try {
-            AudioStream as = new AudioStream(dead);
+            AudioStream as = new AudioStream(dead.openStream());
             AudioPlayer.player.start(as);
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Dead°");
@@ -89,7 +89,7 @@ public class SplashSound {
 
     public void playAua() {
         try {
-            AudioStream as = new AudioStream(aua);
+            AudioStream as = new AudioStream(aua.openStream());
             AudioPlayer.player.start(as);
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Aua°");

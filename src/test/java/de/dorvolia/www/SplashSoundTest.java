@@ -1,8 +1,11 @@
 package de.dorvolia.www;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +18,17 @@ class SplashSoundTest {
 	void playedSoundReachesTheDevice() throws Exception {
 		File device = new File("target/sound.raw");
 		device.delete();
-		new SplashSound().playBeem();
+		SplashSound sound = new SplashSound();
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			sound.playBeem();
+			sound.playBeem();
+		} finally {
+			System.setOut(console);
+		}
+		assertEquals("", printed.toString(), "a sound plays twice");
 		for (int k = 0; k < 100 && device.length() == 0; k++) {
 			Thread.sleep(50);
 		}
