@@ -93,7 +93,7 @@ public class GamePanel extends JPanel implements ActionListener {
 
 		addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				// block freezes all input once the game is won or lost.
+				// block freezes key presses and bombs once the game is won or lost.
 				if (!block) {
 					switch (e.getKeyCode()) {
 					// Arrow keys (VK_LEFT=37 to VK_DOWN=40) set a velocity that lasts until the
@@ -117,7 +117,7 @@ public class GamePanel extends JPanel implements ActionListener {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				if (!block) {
+				if (!block || e.getKeyCode() != 32) {
 					switch (e.getKeyCode()) {
 					// Space lays its bomb on release, not press.
 					case 32:
@@ -170,8 +170,9 @@ public class GamePanel extends JPanel implements ActionListener {
 				if (bob.hp <= 0 && !block == true) {
 					block = true;
 					bob.img = skull;
-					repaint();
-					// Sleeps on the event thread, so nothing repaints or responds for 300 ms.
+					paintImmediately(0, 0, getWidth(), getHeight());
+					// The skull is painted at once, then this sleeps on the event thread, so nothing
+					// else repaints or responds for 300 ms.
 					delay(300);
 					new SplashSound().playDead();
 					liWin.add(lose);

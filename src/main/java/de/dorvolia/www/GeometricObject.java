@@ -135,7 +135,7 @@ public class GeometricObject {
 		/**
 		 * Object lies to the left
 		 */
-		if (this.vertex.x > that.vertex.x && that.vertex.x < this.vertex.x + this.width) {
+		if (this.vertex.x > that.vertex.x && that.vertex.x + that.width > this.vertex.x) {
 			avMove[2] = 1;
 		}
 		/**
