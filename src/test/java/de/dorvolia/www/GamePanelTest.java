@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 10: a GamePanel started as main starts it, its timer stopped and stepped by hand.
+ * A GamePanel started as main starts it, its timer stopped and stepped by hand.
  */
 class GamePanelTest {
 

@@ -16,7 +16,7 @@ import javax.swing.JWindow;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: main shows both splashes, then the game window with level 1 and its loop running.
+ * GamePanel.main shows both splashes, then the game window with level 1 and its loop running.
  */
 class MainTest {
 

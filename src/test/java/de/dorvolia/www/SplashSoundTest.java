@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: a sound reaches the device, here the file that stubs/asoundrc writes.
+ * A sound reaches the device, here the file that stubs/asoundrc writes.
  */
 class SplashSoundTest {
 
