@@ -84,7 +84,7 @@ public class GamePanel extends JPanel implements ActionListener {
 		f = new JFrame("B\u00e4M M\u00e4\u00e4\u00e4n! v 0.7  || www.bomb-game.example ");
 		f.setBackground(Color.YELLOW);
 		f.setJMenuBar(new Menu(this));
-		f.setDefaultCloseOperation(3);
+		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBackground(Color.WHITE);
 		actMap = new Map();
 		actMap.genLevel1();
@@ -96,18 +96,17 @@ public class GamePanel extends JPanel implements ActionListener {
 				// block freezes key presses and bombs once the game is won or lost.
 				if (!block) {
 					switch (e.getKeyCode()) {
-					// Arrow keys (VK_LEFT=37 to VK_DOWN=40) set a velocity that lasts until the
-					// key is released.
-					case 37:
+					// Arrow keys set a velocity that lasts until the key is released.
+					case KeyEvent.VK_LEFT:
 						bob.dX = -bob.speed;
 						break;
-					case 38:
+					case KeyEvent.VK_UP:
 						bob.dY = -bob.speed;
 						break;
-					case 39:
+					case KeyEvent.VK_RIGHT:
 						bob.dX = bob.speed;
 						break;
-					case 40:
+					case KeyEvent.VK_DOWN:
 						bob.dY = bob.speed;
 						break;
 					default:
@@ -117,23 +116,23 @@ public class GamePanel extends JPanel implements ActionListener {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				if (!block || e.getKeyCode() != 32) {
+				if (!block || e.getKeyCode() != KeyEvent.VK_SPACE) {
 					switch (e.getKeyCode()) {
 					// Space lays its bomb on release, not press.
-					case 32:
+					case KeyEvent.VK_SPACE:
 						setBomb();
 						break;
 					// Releasing clears the whole axis, even if the opposite arrow is still held.
-					case 37:
+					case KeyEvent.VK_LEFT:
 						bob.dX = 0;
 						break;
-					case 38:
+					case KeyEvent.VK_UP:
 						bob.dY = 0;
 						break;
-					case 39:
+					case KeyEvent.VK_RIGHT:
 						bob.dX = 0;
 						break;
-					case 40:
+					case KeyEvent.VK_DOWN:
 						bob.dY = 0;
 						break;
 					default:
