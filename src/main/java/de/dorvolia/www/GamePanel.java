@@ -88,8 +88,7 @@ public class GamePanel extends JPanel implements ActionListener {
 		setBackground(Color.WHITE);
 		actMap = new Map();
 		actMap.genLevel1();
-		// One map field is 50 px, matching the 50 px steps used for placement, bombs and fire.
-		setPreferredSize(new Dimension(actMap.mapSizeX * 50, actMap.mapSizeY * 50));
+		setPreferredSize(new Dimension(actMap.mapSizeX * actMap.fieldSize, actMap.mapSizeY * actMap.fieldSize));
 
 		addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
@@ -283,22 +282,22 @@ public class GamePanel extends JPanel implements ActionListener {
 						setFire(new Vertex(liBombs.get(j).vertex.x, liBombs.get(j).vertex.y));
 						for (int i = 1; i <= liBombs.get(j).explRad; i++) {
 
-							setFire(new Vertex(liBombs.get(j).vertex.x, liBombs.get(j).vertex.y + (50 * i)));
+							setFire(new Vertex(liBombs.get(j).vertex.x, liBombs.get(j).vertex.y + (actMap.fieldSize * i)));
 
 						}
 						for (int i = 1; i <= liBombs.get(j).explRad; i++) {
 
-							setFire(new Vertex(liBombs.get(j).vertex.x, liBombs.get(j).vertex.y - (50 * i)));
+							setFire(new Vertex(liBombs.get(j).vertex.x, liBombs.get(j).vertex.y - (actMap.fieldSize * i)));
 
 						}
 						for (int i = 1; i <= liBombs.get(j).explRad; i++) {
 
-							setFire(new Vertex(liBombs.get(j).vertex.x - (50 * i), liBombs.get(j).vertex.y));
+							setFire(new Vertex(liBombs.get(j).vertex.x - (actMap.fieldSize * i), liBombs.get(j).vertex.y));
 
 						}
 						for (int i = 1; i <= liBombs.get(j).explRad; i++) {
 
-							setFire(new Vertex(liBombs.get(j).vertex.x + (50 * i), liBombs.get(j).vertex.y));
+							setFire(new Vertex(liBombs.get(j).vertex.x + (actMap.fieldSize * i), liBombs.get(j).vertex.y));
 
 						}
 
@@ -339,7 +338,7 @@ public class GamePanel extends JPanel implements ActionListener {
 	 */
 	private void initPlayers() {
 
-		// Rows are y and columns x: field [k][h] sits at x=h*50, y=k*50.
+		// Rows are y and columns x: field [k][h] sits at x=h*fieldSize, y=k*fieldSize.
 		for (int k = 0; k < actMap.fields.length; k++) {
 			for (int h = 0; h < actMap.fields[k].length; h++) {
 				switch (actMap.fields[k][h]) {
@@ -348,23 +347,26 @@ public class GamePanel extends JPanel implements ActionListener {
 
 					// Each handled field is replaced by '.' so the map no longer holds the object.
 					actMap.fields[k][h] = '.';
-					MoveableImage wInd = new MoveableImage(wBlack, new Vertex(h * 50, k * 50), 0, 0, this, 49, 49);
+					MoveableImage wInd = new MoveableImage(wBlack,
+							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49);
 					liWalls.add(wInd);
 					break;
 				case 'a':
 
 					actMap.fields[k][h] = '.';
-					MoveableImage wDe = new MoveableImage(wRed, new Vertex(h * 50, k * 50), 0, 0, this, 49, 49);
+					MoveableImage wDe = new MoveableImage(wRed,
+							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49);
 					liWalls.add(wDe);
 					break;
 				case 'b':
 					actMap.fields[k][h] = '.';
-					bob = new Hamster(figur, new Vertex(h * 50, k * 50), 0, 0, this, 49, 49);
+					bob = new Hamster(figur, new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49);
 					break;
 				case 'e':
 					actMap.fields[k][h] = '.';
 					// Enemies start moving right at 2 px per tick.
-					Enemy miT = new Enemy(en01, new Vertex(h * 50, k * 50), 2, 0, this, 49, 49);
+					Enemy miT = new Enemy(en01,
+							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 2, 0, this, 49, 49);
 					liEnems.add(miT);
 					break;
 
@@ -410,16 +412,17 @@ public class GamePanel extends JPanel implements ActionListener {
 	public void setBomb() {
 		boolean alreadyBombed = false;
 		for (MoveableImage check : liBombs) {
-			// Bob's position snapped to a 50 px field; only one bomb per field.
-			if (check.vertex.x == (int) Math.round(bob.vertex.x / 50) * 50
-					&& check.vertex.y == (int) Math.round(bob.vertex.y / 50) * 50) {
+			// Bob's position snapped to a map field; only one bomb per field.
+			if (check.vertex.x == (int) Math.round(bob.vertex.x / actMap.fieldSize) * actMap.fieldSize
+					&& check.vertex.y == (int) Math.round(bob.vertex.y / actMap.fieldSize) * actMap.fieldSize) {
 				alreadyBombed = true;
 			}
 		}
 		if (!alreadyBombed) {
 			Bombe boembche = new Bombe(bomb1,
-					new Vertex((int) Math.round(bob.vertex.x / 50) * 50, (int) Math.round(bob.vertex.y / 50) * 50), 0, 0,
-					this, 49, 49, bob.explRad);
+					new Vertex((int) Math.round(bob.vertex.x / actMap.fieldSize) * actMap.fieldSize,
+							(int) Math.round(bob.vertex.y / actMap.fieldSize) * actMap.fieldSize),
+					0, 0, this, 49, 49, bob.explRad);
 			liBombs.add(boembche);
 		}
 	}
@@ -433,8 +436,8 @@ public class GamePanel extends JPanel implements ActionListener {
 	public void setFire(Vertex fireVert) {
 		boolean alreadyBombed = false;
 		for (MoveableImage check : liFire) {
-			if (check.vertex.x == (int) Math.round(fireVert.x / 50) * 50
-					&& check.vertex.y == (int) Math.round(fireVert.y / 50) * 50) {
+			if (check.vertex.x == (int) Math.round(fireVert.x / actMap.fieldSize) * actMap.fieldSize
+					&& check.vertex.y == (int) Math.round(fireVert.y / actMap.fieldSize) * actMap.fieldSize) {
 				alreadyBombed = true;
 			}
 		}

@@ -34,14 +34,14 @@ class MoveableImage extends GeometricObject {
         vertex.x += dX;
         vertex.y += dY;
         // Checkt Map-Bereich
-        if (vertex.x + width > (map.mapSizeX * 50)) {
-            vertex.x = (map.mapSizeX * 50) - width;
+        if (vertex.x + width > (map.mapSizeX * map.fieldSize)) {
+            vertex.x = (map.mapSizeX * map.fieldSize) - width;
         }
         if (vertex.x < 0) {
             vertex.x = 0;
         }
-        if (vertex.y + height > (map.mapSizeY * 50)) {
-            vertex.y = (map.mapSizeY * 50) - height;
+        if (vertex.y + height > (map.mapSizeY * map.fieldSize)) {
+            vertex.y = (map.mapSizeY * map.fieldSize) - height;
         }
         if (vertex.y < 0) {
             vertex.y = 0;
