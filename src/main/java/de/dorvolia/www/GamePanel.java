@@ -165,7 +165,7 @@ public class GamePanel extends JPanel implements ActionListener {
 		t = new Timer(30, new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				// The loss branch runs once, because block is set at once.
-				if (bob.hp <= 0 && !block == true) {
+				if (bob.hp <= 0 && !block) {
 					block = true;
 					bob.img = skull;
 					paintImmediately(0, 0, getWidth(), getHeight());
@@ -178,7 +178,7 @@ public class GamePanel extends JPanel implements ActionListener {
 				}
 				// With block already set after a loss, the else branch still runs, so enemies keep
 				// moving.
-				if (liEnems.isEmpty() && block == false) {
+				if (liEnems.isEmpty() && !block) {
 					block = true;
 					liWin.add(y);
 					liWin.add(o);
@@ -203,7 +203,7 @@ public class GamePanel extends JPanel implements ActionListener {
 					for (Integer idx : removeEnLi) {
 						// Indices are ascending and each removal shifts later ones down by one,
 						// e.g. 2 and 5 remove 2, then 4.
-						liEnems.remove((int) idx - removedEn);
+						liEnems.remove(idx - removedEn);
 						removedEn++;
 					}
 					removeEnLi.clear();
@@ -248,7 +248,7 @@ public class GamePanel extends JPanel implements ActionListener {
 				}
 				int removedHit = 0;
 				for (Integer idx : removeLi) {
-					liEnems.remove((int) idx - removedHit);
+					liEnems.remove(idx - removedHit);
 					removedHit++;
 				}
 				removeLi.clear();
@@ -316,12 +316,12 @@ public class GamePanel extends JPanel implements ActionListener {
 
 				int l = 0;
 				for (Integer idx : removeFiLi) {
-					liFire.remove((int) idx - l);
+					liFire.remove(idx - l);
 					l++;
 				}
 				l = 0;
 				for (Integer idx : removeBoLi) {
-					liBombs.remove((int) idx - l);
+					liBombs.remove(idx - l);
 					l++;
 				}
 				removeFiLi.clear();
@@ -347,16 +347,14 @@ public class GamePanel extends JPanel implements ActionListener {
 
 					// Each handled field is replaced by '.' so the map no longer holds the object.
 					actMap.fields[k][h] = '.';
-					MoveableImage wInd = new MoveableImage(wBlack,
-							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49);
-					liWalls.add(wInd);
+					liWalls.add(new MoveableImage(wBlack,
+							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49));
 					break;
 				case 'a':
 
 					actMap.fields[k][h] = '.';
-					MoveableImage wDe = new MoveableImage(wRed,
-							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49);
-					liWalls.add(wDe);
+					liWalls.add(new MoveableImage(wRed,
+							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 0, 0, this, 49, 49));
 					break;
 				case 'b':
 					actMap.fields[k][h] = '.';
@@ -365,9 +363,8 @@ public class GamePanel extends JPanel implements ActionListener {
 				case 'e':
 					actMap.fields[k][h] = '.';
 					// Enemies start moving right at 2 px per tick.
-					Enemy miT = new Enemy(en01,
-							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 2, 0, this, 49, 49);
-					liEnems.add(miT);
+					liEnems.add(new Enemy(en01,
+							new Vertex(h * actMap.fieldSize, k * actMap.fieldSize), 2, 0, this, 49, 49));
 					break;
 
 				default:
@@ -419,11 +416,10 @@ public class GamePanel extends JPanel implements ActionListener {
 			}
 		}
 		if (!alreadyBombed) {
-			Bombe boembche = new Bombe(bomb1,
+			liBombs.add(new Bombe(bomb1,
 					new Vertex((int) Math.round(bob.vertex.x / actMap.fieldSize) * actMap.fieldSize,
 							(int) Math.round(bob.vertex.y / actMap.fieldSize) * actMap.fieldSize),
-					0, 0, this, 49, 49, bob.explRad);
-			liBombs.add(boembche);
+					0, 0, this, 49, 49, bob.explRad));
 		}
 	}
 
@@ -443,8 +439,7 @@ public class GamePanel extends JPanel implements ActionListener {
 		}
 		if (!alreadyBombed) {
 			// Timer -1 never equals 0, so fire never detonates and ends only by the -4000 rule.
-			Bombe boembche = new Bombe(fire, fireVert, 0, 0, this, 49, 49, (short) 0, -1);
-			liFire.add(boembche);
+			liFire.add(new Bombe(fire, fireVert, 0, 0, this, 49, 49, (short) 0, -1));
 		}
 	}
 

@@ -44,8 +44,7 @@ public class SplashSound {
      */
     public void playBeem() {
         try {
-            AudioStream as = new AudioStream(beem.openStream());
-            AudioPlayer.player.start(as);
+            AudioPlayer.player.start(new AudioStream(beem.openStream()));
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Beem°");
         }
@@ -53,8 +52,7 @@ public class SplashSound {
 
     public void playBamBam() {
         try {
-            AudioStream as = new AudioStream(bambam.openStream());
-            AudioPlayer.player.start(as);
+            AudioPlayer.player.start(new AudioStream(bambam.openStream()));
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °BamBam°");
         }
@@ -62,8 +60,7 @@ public class SplashSound {
 
     public void playKnusper() {
         try {
-            AudioStream as = new AudioStream(knusper.openStream());
-            AudioPlayer.player.start(as);
+            AudioPlayer.player.start(new AudioStream(knusper.openStream()));
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Knusper°");
         }
@@ -71,8 +68,7 @@ public class SplashSound {
 
     public void playIrre() {
         try {
-            AudioStream as = new AudioStream(irre.openStream());
-            AudioPlayer.player.start(as);
+            AudioPlayer.player.start(new AudioStream(irre.openStream()));
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Irre°");
         }
@@ -80,8 +76,7 @@ public class SplashSound {
 
     public void playDead() {
         try {
-            AudioStream as = new AudioStream(dead.openStream());
-            AudioPlayer.player.start(as);
+            AudioPlayer.player.start(new AudioStream(dead.openStream()));
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Dead°");
         }
@@ -89,8 +84,7 @@ public class SplashSound {
 
     public void playAua() {
         try {
-            AudioStream as = new AudioStream(aua.openStream());
-            AudioPlayer.player.start(as);
+            AudioPlayer.player.start(new AudioStream(aua.openStream()));
         } catch (Exception e) {
             System.out.println("Fehler:: Playing Sound °Aua°");
         }

@@ -75,8 +75,6 @@ public class Vertex {
      */
     public double betrV() {
 
-        double w = Math.sqrt((this.x * this.x) + (this.y * this.y));
-
-        return w;
+        return Math.sqrt((this.x * this.x) + (this.y * this.y));
     }
 }
