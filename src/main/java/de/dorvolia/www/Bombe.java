@@ -18,10 +18,10 @@ public class Bombe extends MoveableImage {
 	        
 	        explRad = exR;
 	    }
-	 Bombe(Image imgFile, Vertex v, double dX, double dY, ImageObserver observer, int width, int heigth, short exR, int timor) {
+	 Bombe(Image imgFile, Vertex v, double dX, double dY, ImageObserver observer, int width, int heigth, short exR, int timer) {
 	        super(imgFile, v, dX, dY, observer,  width,  heigth);
 	        explRad = exR;
-	        timer= timor;
+	        this.timer = timer;
 	       
 	    }
 	 

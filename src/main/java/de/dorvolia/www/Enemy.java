@@ -24,9 +24,9 @@ public class Enemy extends MoveableImage {
 	/**
 	 * Walls and bombs only turn the enemy, fire can kill it; movement happens after all checks.
 	 */
-	void autoMove(List<MoveableImage> liTt, List<Bombe> liBo, List<Bombe> liFi, Map map1) {
-		for (MoveableImage miT : liTt) {
-			changeDir(miT);
+	void autoMove(List<MoveableImage> liWalls, List<Bombe> liBo, List<Bombe> liFi, Map map) {
+		for (MoveableImage miW : liWalls) {
+			changeDir(miW);
 		}
 		for (MoveableImage miB : liBo) {
 			changeDir(miB);
@@ -34,7 +34,7 @@ public class Enemy extends MoveableImage {
 		for (MoveableImage miF : liFi) {
 			checkFire(miF);
 		}
-		move(map1);
+		move(map);
 
 	}
 }

@@ -101,12 +101,12 @@ public class GeometricObject {
 	/**
 	 * Get the position on a map of your own position
 	 * 
-	 * @param rnMap
+	 * @param map
 	 */
-	public void getPos(Map rnMap) {
+	public void getPos(Map map) {
 		// Prints the field indices first as doubles, then truncated to ints.
-		System.out.println(vertex.x / rnMap.fieldSize + " :: " + vertex.y / rnMap.fieldSize);
-		System.out.println((int) vertex.x / rnMap.fieldSize + " :: " + (int) vertex.y / rnMap.fieldSize);
+		System.out.println(vertex.x / map.fieldSize + " :: " + vertex.y / map.fieldSize);
+		System.out.println((int) vertex.x / map.fieldSize + " :: " + (int) vertex.y / map.fieldSize);
 	}
 
 	/**
